@@ -172,17 +172,17 @@ public class VentanaDesc extends Frame implements ActionListener
             		return;
             	}
                   
-                // The outer loop runs again only while the last dependency treated in the pass
-                // changed the matrix, since cambia is overwritten for each dependency. A full row
-                // of 'a' ends the loop at once.
+                // The outer loop runs again while any dependency treated in the pass changed the
+                // matrix. A full row of 'a' ends the loop at once.
                 while (cambia && !hayFilaCompletaAs()){ //cambia es un boolean que se devuelve, la primera vez es TRUE
+                	cambia=false;
                 	for (int i=0; i<dependencias.size(); i++){ //para cada dependencia...
               			DependenciaFuncional dep=(DependenciaFuncional)this.dependencias.get(i);
               			ArrayList lista_atts_ante=columnasAntecedente(dep); //columnas de la matriz correspondientes a los atributos que son antecedentes
               			ArrayList lista_atts_cons=columnasConsecuente(dep); //columnas de la matriz correspondientes a los atributos que son consecuentes
               			ArrayList lista_filas_iguales=filasIguales(lista_atts_ante); //lista con las filas de la matriz que tienen los mismos valores en las columnas que corresponden a los atributos que son antecedentes
-              			//cambia indica si la dependencia tratada ha modificado la matriz
-              			cambia=modificaMatriz(lista_atts_ante, lista_atts_cons, lista_filas_iguales); 
+              			//cambia indica si alguna dependencia tratada en la pasada ha modificado la matriz
+              			cambia|=modificaMatriz(lista_atts_ante, lista_atts_cons, lista_filas_iguales); 
               			aux.append(new StringBuffer("\n Después de tratar ").append(dep.imprime()).append(" otenemos: ").append(this.imprimeMatriz()).toString());
               		}
                 }
@@ -203,12 +203,20 @@ public class VentanaDesc extends Frame implements ActionListener
    
     
     /**
-     * Applies one dependency to the group of rows equal on the antecedent. If any of those rows
-     * has an 'a' in a consequent column, that row is the source; otherwise the first row of the
-     * group is used. Returns whether any cell changed; an empty group changes nothing.
+     * Applies one dependency to the group of rows equal on the antecedent, one consequent column
+     * at a time. If any of those rows has an 'a' in the column, that row is the source; otherwise
+     * the first row of the group is used. Returns whether any cell changed; an empty group changes
+     * nothing.
      */
     public boolean modificaMatriz(ArrayList ants, ArrayList cons, ArrayList iguales){
     	int fila, col;
+
+    	if (cons.size()>1){ //cada columna consecuente se iguala por separado
+    		boolean cambia=false;
+    		for (int j=0; j<cons.size(); j++)
+    			cambia|=modificaMatriz(ants, new ArrayList(cons.subList(j, j+1)), iguales);
+    		return cambia;
+    	}
 
     	for (int i=0; i<iguales.size(); i++){ //para cada fila en la que vamos a buscar un símbolo 'a' en las columnas correspondientes a los atributos que son consecuentes
     		fila=((Integer)iguales.get(i)).intValue();
