@@ -179,11 +179,10 @@ public class VentanaZ extends Frame implements ActionListener {
             			 cambia=false;
             		 }
             		 
-            		 // Each branch below sets cambia to false, so this loop runs once. Z is
-            		 // widened over a single pass of the subschemas, not repeated until it stops
-            		 // changing.
+            		 // Z is widened pass after pass over the subschemas, until it contains Y or a
+            		 // whole pass leaves it unchanged.
             		 while (cambia) {
-  
+            			 TreeSet antes=new TreeSet(z);
             			 boolean preserva=false;
             			 j=0;
             			 while (j<this.subesquemas.size() && !preserva) {
@@ -200,7 +199,7 @@ public class VentanaZ extends Frame implements ActionListener {
             				 if (z.containsAll(consec))	preserva=true;	
             				 j++;
             			 }
-            			 
+            			 if (!preserva && !antes.containsAll(z)) continue; //Z ha cambiado: otra pasada
 	            		 if (!preserva) {
 	            			 res.append(new StringBuffer("La dependencia funcional ").append(tmp.imprime()).append(" NO se preserva\n ").toString());
             				 this.mostrarsubesquemas.setText(res.toString());
