@@ -67,6 +67,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 	private Button Fmas = new Button("F+");
 	private Button btnDesFNBC = new Button("DES FNBC");
 	private Button claves = new Button("CLAVES");
+	private Button btnPartes = new Button("PARTES");
 	
 	public void init() {
 		setSize(600, 800);
@@ -100,6 +101,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 		propiedadlj.addActionListener(this);
 		descz.addActionListener(this);
 		Fmas.addActionListener(this);
+		btnPartes.addActionListener(this);
 		
 
 		// Holds DependenciaFuncional objects in the same order as the strings in
@@ -634,6 +636,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 			this.remove(btnDesFNBC);
 			this.remove(propiedadlj);
 			this.remove(descz);
+			this.remove(btnPartes);
 			
 			
 			titulo.setLocation(20,2);
@@ -848,6 +851,10 @@ public class DependenciasApplet extends Applet implements ActionListener{
 		descz.setLocation(140,250);
 		descz.setSize(110,20);
 		this.add(descz);
+		
+		btnPartes.setLocation(440, 210);
+		btnPartes.setSize(60, 20);
+		this.add(btnPartes);
 		
 	}
 	

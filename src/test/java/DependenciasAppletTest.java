@@ -295,6 +295,12 @@ public class DependenciasAppletTest {
 		assertNull(ventana(VentanaZ.class));
 	}
 
+	@Test
+	public void partesDeLosAtributos() {
+		esquema("ABC", "A>B");
+		assertEquals("Partes={   {A},  {B},  {C},  {A,B},  {A,C},  {B,C},  {A,B,C}   }", resultado("PARTES"));
+	}
+
 	// The rules underneath
 
 	@Test
