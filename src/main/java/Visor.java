@@ -38,7 +38,9 @@ public class Visor implements AppletStub, AppletContext {
 
 		Frame ventana = new Frame(args[0]);
 		ventana.add(applet);
-		ventana.setSize(720, 620);
+		// Wide enough for TestApplet's answers: each checkbox is 1200 wide from x=250, and the
+		// X toolkit draws its label from the middle of that width.
+		ventana.setSize(1460, 600);
 		ventana.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				applet.stop();
