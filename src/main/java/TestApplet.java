@@ -518,6 +518,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
     
     public void btnSkipQuestion_actionPerformed()
     {
+        cbg.setSelectedCheckbox(null);
         currentQuestion.setUsersAnswer(-1);
         QuestionsIterator.set(currentQuestion);
         

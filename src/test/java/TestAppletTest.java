@@ -214,6 +214,20 @@ public class TestAppletTest {
 	}
 
 	@Test
+	public void dejarEnBlancoNoArrastraLaCasillaMarcada() {
+		// Questions 3 and 4 of Medio share the answer ticked here, then left blank.
+		inicia("Medio");
+		pulsa("Siguiente");
+		pulsa("Siguiente");
+		marca("No hay dependencias con antecedente compuesto");
+		pulsa("Dejar en blanco");
+		pulsa("Siguiente");
+		pulsa("Siguiente");
+		pulsa("Corregir");
+		assertTrue(pinta().contains("\"Nota: 0.0\""));
+	}
+
+	@Test
 	public void reglasDePreguntaYTest() {
 		Question q = new Question();
 		q.addAnswer(new Answer("X", true));
