@@ -242,7 +242,8 @@ public class VentanaDesc extends Frame implements ActionListener
     
     
     /**
-     * Copies the source row's consequent values into every other row of the group. The result is
+     * Copies the source row's consequent values into every other row of the group; a value so
+     * replaced is replaced in the whole column, so symbols once equated stay equal. The result is
      * true only if some cell actually differed, which is what ends the chase loop.
      */
     public boolean fijarValoresConsecuente(int fila_origen, ArrayList iguales, ArrayList cons){
@@ -258,7 +259,10 @@ public class VentanaDesc extends Frame implements ActionListener
 						
 					if (!matriz[fila_origen][col].equals(matriz[fila_destino][col])){
 						cambia_algo=true; //ponemos que la matriz se ha modificado
-						matriz[fila_destino][col]=new String(matriz[fila_origen][col]); //copiamos el valor de la fila origen en la fila destino
+						String sustituido=matriz[fila_destino][col];
+						for (int k=0; k<matriz.length; k++) //el valor sustituido cambia en toda la columna
+							if (matriz[k][col].equals(sustituido))
+								matriz[k][col]=new String(matriz[fila_origen][col]); //copiamos el valor de la fila origen en la fila destino
 					}				
 				}
 			}

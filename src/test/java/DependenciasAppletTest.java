@@ -371,6 +371,17 @@ public class DependenciasAppletTest {
 		assertTrue(texto(v).startsWith("La descomposicion propuesta SI"));
 	}
 
+	@Test(timeout = 5000)
+	public void propiedadLJIgualaElSimboloEnTodaLaColumna() {
+		// Row {A,B} meets {A} through A->C and {B} through B->C: the three C symbols become one.
+		esquema("ABC", "A>C", "B>C");
+		pulsa(applet, "DESC LJ");
+		Container v = ventana(VentanaDesc.class);
+		subesquemas(v, "A", "B", "AB", "C");
+		pulsa(v, "COMPROBAR PROPIEDAD LJ");
+		assertTrue(texto(v).startsWith("La descomposicion propuesta NO"));
+	}
+
 	@Test
 	public void desConDepSigueHastaQueZNoCambia() {
 		// A->C is preserved through {A,B} and then {B,C}, listed the other way round.
