@@ -311,23 +311,15 @@ public class Esquema {
 		//Averiguamos si es parte de alguna clave "equivale a depender de parte de alguna clave"
 		for (int i = 0; i < claves.size(); i++) {
 			TreeSet clave = (TreeSet) claves.get(i);
-			// "Part of a key" here means sharing at least one attribute with the key without
-			// holding all of it. Example: antecedent {A} with key {A,B} is partial, while
-			// antecedent {C} with key {A,B} is not.
-			if (!ant.containsAll(clave) && contieneAlguno(ant,clave)) {
+			// "Part of a key" here means a proper subset of it. Example: antecedent {A} with key
+			// {A,B} is partial, while antecedents {C} and {A,C} with key {A,B} are not.
+			if (!ant.containsAll(clave) && clave.containsAll(ant)) {
 				dequedepende.append(clave.toString());
 				return true; //el antecedente es parte de una clave
 			}
 			if (ant.containsAll(clave)) //depende directamente de una clave
 				return false;
 		}
-		return false;
-	}
-
-	private boolean contieneAlguno(TreeSet ant, TreeSet clave) {
-		Iterator itr = clave.iterator();
-		while (itr.hasNext())
-			if (ant.contains(itr.next())) return true;
 		return false;
 	}
 

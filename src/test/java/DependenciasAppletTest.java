@@ -320,6 +320,14 @@ public class DependenciasAppletTest {
 	}
 
 	@Test
+	public void segundaFNSoloVeParcialUnaParteDeLaClave() {
+		// {A,C} shares A with the key {A,B} but is no part of it: 2FN holds, 3FN does not.
+		esquema("ABCD", "AB>C", "AC>D");
+		assertEquals("El esquema está en Segunda Forma Normal.", resultado("2FN"));
+		assertTrue(resultado("3FN").startsWith("El esquema NO está en Tercera Forma Normal.\nANTECEDENTE:[A, C]"));
+	}
+
+	@Test
 	public void fcQuitaAtributosRarosYDependenciasRedundantes() {
 		// A is extraneous in AB->C, which then is redundant; D is extraneous in A->B,D.
 		esquema("ABCD", "AB>C", "A>B", "B>CD", "A>D");
