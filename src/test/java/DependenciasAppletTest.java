@@ -123,6 +123,24 @@ public class DependenciasAppletTest {
 		}
 	}
 
+	// The closure that ACEPTAR shows for these attributes, chosen in a new CIERRE ATRIBUTO window.
+	private String cierre(String atributos) {
+		pulsa(applet, "CIERRE ATRIBUTO");
+		Container v = ventana(Ventana.class);
+		selecciona((List) hijo(v, List.class, 0), atributos);
+		pulsa(v, "ACEPTAR");
+		return ((TextArea) hijo(applet, TextArea.class, 0)).getText();
+	}
+
+	// The text of COMPROBAR PROPIEDAD LJ on these subschemas, in a new DESC LJ window.
+	private String compruebaLJ(String... subesquemas) {
+		pulsa(applet, "DESC LJ");
+		Container v = ventana(VentanaDesc.class);
+		subesquemas(v, subesquemas);
+		pulsa(v, "COMPROBAR PROPIEDAD LJ");
+		return texto(v);
+	}
+
 	// Phase one
 
 	@Test
@@ -201,11 +219,7 @@ public class DependenciasAppletTest {
 	@Test
 	public void cierreAtributoDesdeSuVentana() {
 		esquema("ABCD", "A>B", "B>C");
-		pulsa(applet, "CIERRE ATRIBUTO");
-		Container v = ventana(Ventana.class);
-		selecciona((List) hijo(v, List.class, 0), "AD");
-		pulsa(v, "ACEPTAR");
-		assertEquals("(A,D)+ = {A,B,C,D}", resultado("CIERRE ATRIBUTO"));
+		assertEquals("(A,D)+ = {A,B,C,D}", cierre("AD"));
 	}
 
 	@Test
@@ -306,11 +320,7 @@ public class DependenciasAppletTest {
 	@Test
 	public void cierreLlegaAlPuntoFijoSeaCualSeaElOrden() {
 		esquema("ABCD", "C>D", "B>C", "A>B");
-		pulsa(applet, "CIERRE ATRIBUTO");
-		Container v = ventana(Ventana.class);
-		selecciona((List) hijo(v, List.class, 0), "A");
-		pulsa(v, "ACEPTAR");
-		assertEquals("(A)+ = {A,B,C,D}", resultado("CIERRE ATRIBUTO"));
+		assertEquals("(A)+ = {A,B,C,D}", cierre("A"));
 	}
 
 	@Test
@@ -361,33 +371,21 @@ public class DependenciasAppletTest {
 	public void propiedadLJSigueHastaQueLaMatrizNoCambia() {
 		// The last dependency, C->B, changes nothing in the first pass; a second pass is needed.
 		esquema("ABCD", "B>C", "A>B", "C>B");
-		pulsa(applet, "DESC LJ");
-		Container v = ventana(VentanaDesc.class);
-		subesquemas(v, "AB", "BC", "AD");
-		pulsa(v, "COMPROBAR PROPIEDAD LJ");
-		assertTrue(texto(v).startsWith("La descomposicion propuesta SI"));
+		assertTrue(compruebaLJ("AB", "BC", "AD").startsWith("La descomposicion propuesta SI"));
 	}
 
 	@Test
 	public void propiedadLJIgualaCadaColumnaConsecuentePorSeparado() {
 		// Each row holds an 'a' in a different column of B,C: neither may be lost.
 		esquema("ABC", "A>BC");
-		pulsa(applet, "DESC LJ");
-		Container v = ventana(VentanaDesc.class);
-		subesquemas(v, "AB", "AC");
-		pulsa(v, "COMPROBAR PROPIEDAD LJ");
-		assertTrue(texto(v).startsWith("La descomposicion propuesta SI"));
+		assertTrue(compruebaLJ("AB", "AC").startsWith("La descomposicion propuesta SI"));
 	}
 
 	@Test(timeout = 5000)
 	public void propiedadLJIgualaElSimboloEnTodaLaColumna() {
 		// Row {A,B} meets {A} through A->C and {B} through B->C: the three C symbols become one.
 		esquema("ABC", "A>C", "B>C");
-		pulsa(applet, "DESC LJ");
-		Container v = ventana(VentanaDesc.class);
-		subesquemas(v, "A", "B", "AB", "C");
-		pulsa(v, "COMPROBAR PROPIEDAD LJ");
-		assertTrue(texto(v).startsWith("La descomposicion propuesta NO"));
+		assertTrue(compruebaLJ("A", "B", "AB", "C").startsWith("La descomposicion propuesta NO"));
 	}
 
 	@Test
