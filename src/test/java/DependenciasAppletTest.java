@@ -98,7 +98,7 @@ public class DependenciasAppletTest {
 
 	private String resultado(String etiqueta) {
 		pulsa(applet, etiqueta);
-		return ((TextArea) hijo(applet, TextArea.class, 0)).getText();
+		return texto(applet);
 	}
 
 	// The panel of the visible window of that class, opened by a phase two button.
@@ -129,7 +129,7 @@ public class DependenciasAppletTest {
 		Container v = ventana(Ventana.class);
 		selecciona((List) hijo(v, List.class, 0), atributos);
 		pulsa(v, "ACEPTAR");
-		return ((TextArea) hijo(applet, TextArea.class, 0)).getText();
+		return texto(applet);
 	}
 
 	// The text of COMPROBAR PROPIEDAD LJ on these subschemas, in a new DESC LJ window.
@@ -187,7 +187,7 @@ public class DependenciasAppletTest {
 	public void configuracionActualMuestraTyL() {
 		atributos("AB");
 		dependencias("A>B", "B>A");
-		assertEquals("T={A , B}\nL={A->B ; B->A}", ((TextArea) hijo(applet, TextArea.class, 0)).getText());
+		assertEquals("T={A , B}\nL={A->B ; B->A}", texto(applet));
 	}
 
 	@Test
