@@ -238,35 +238,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
         // loads the clicked question.
         if(action != 4)
         {
-            Checkbox selected;
-            
-            selected = cbg.getSelectedCheckbox();
-        
-            if(selected!=null)
-            {
-                // Clearing the group keeps the old choice from carrying over to the next
-                // question's checkboxes.
-                cbg.setSelectedCheckbox(null);
-            
-                ListIterator itr;
-                itr = currentQuestion.getAnswers().listIterator();
-                while(itr.hasNext())
-                {
-                    Answer ans = (Answer) itr.next();
-                    // Answers are matched by label text. If two answers share a text, the later
-                    // one's index wins.
-                    if(ans.getText().equals(selected.getLabel()))
-                        currentQuestion.setUsersAnswer(currentQuestion.getAnswers().indexOf(ans));
-                   
-                } 
-            }
-            else 
-            {
-                 currentQuestion.setUsersAnswer(-1);
-                 // set() replaces the element last returned by the iterator, so the iterator must
-                 // still point at currentQuestion.
-                 QuestionsIterator.set(currentQuestion);
-            }
+            storeSelection();
             
             clicked= (Label) ev.getComponent();
         
@@ -340,6 +312,41 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
             repaint();
         }
         
+    }
+    
+    // Stores the answer ticked on the question on screen. After endTest no checkboxes are shown,
+    // so the last question keeps its answer.
+    private void storeSelection()
+    {
+        Checkbox selected;
+            
+        selected = cbg.getSelectedCheckbox();
+        
+        if(selected!=null)
+        {
+            // Clearing the group keeps the old choice from carrying over to the next
+            // question's checkboxes.
+            cbg.setSelectedCheckbox(null);
+            
+            ListIterator itr;
+            itr = currentQuestion.getAnswers().listIterator();
+            while(itr.hasNext())
+            {
+                Answer ans = (Answer) itr.next();
+                // Answers are matched by label text. If two answers share a text, the later
+                // one's index wins.
+                if(ans.getText().equals(selected.getLabel()))
+                    currentQuestion.setUsersAnswer(currentQuestion.getAnswers().indexOf(ans));
+                   
+            } 
+        }
+        else if(answers != null)
+        {
+             currentQuestion.setUsersAnswer(-1);
+             // set() replaces the element last returned by the iterator, so the iterator must
+             // still point at currentQuestion.
+             QuestionsIterator.set(currentQuestion);
+        }
     }
     
     public void mouseReleased(MouseEvent ev){};
@@ -580,6 +587,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
             for(int i = 0; i < answers.length; i++)
                 remove(answers[i]);
         }
+        answers = null;
         
         if(lblAux != null)
                 remove(lblAux);
@@ -599,6 +607,8 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
     
     private void btnCorrect_actionPerformed()
     {
+        // An answer ticked on a question reviewed after the end is graded as shown.
+        storeSelection();
         action = 4;
         // Removes the end-of-test message so the question detail can be drawn in its place.
         remove(lblAux);

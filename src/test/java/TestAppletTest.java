@@ -197,6 +197,25 @@ public class TestAppletTest {
 		assertTrue(pinta().contains("\"" + segunda + "\""));
 	}
 
+	@Test
+	public void revisarTrasLaUltimaPreguntaGuardaLoQueSeMarca() {
+		inicia("Fácil");
+		for (int i = 0; i < 5; i++) {
+			marca(respuestasEnPantalla().get(0));
+			pulsa("Siguiente");
+		}
+		// Pregunta 5 is looked at first, so that Corregir follows the change on Pregunta 1.
+		abre(5);
+		String correcta = respuestasEnPantalla().get(0);
+		assertEquals(correcta, marcada().getLabel());
+		marca(correcta);
+		abre(1);
+		int k = respuestasEnPantalla().size();
+		marca(respuestasEnPantalla().get(1));
+		pulsa("Corregir");
+		assertTrue(pinta().contains("\"Nota: " + (-1.0 / (k - 1) + 1 + 1 + 1 + 1) + "\""));
+	}
+
 	@Test(timeout = 10000)
 	public void iniciarDeNuevoEmpiezaUnTestLimpio() {
 		// Variado marks the 10 questions it draws as used: the second test needs them freed again.
