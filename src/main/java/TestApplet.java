@@ -499,17 +499,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
         // With nothing ticked, Next behaves exactly like Skip and records -1.
         if(selected!=null)
         {
-            cbg.setSelectedCheckbox(null);
-            
-            ListIterator itr;
-            itr = currentQuestion.getAnswers().listIterator();
-            while(itr.hasNext())
-            {
-                Answer ans = (Answer) itr.next();
-                if(ans.getText().equals(selected.getLabel()))
-                    currentQuestion.setUsersAnswer(currentQuestion.getAnswers().indexOf(ans));
-                   
-            }
+            storeSelection();
             
             // The answer is stored on the element the iterator last returned, before advancing.
             QuestionsIterator.set(currentQuestion); 
