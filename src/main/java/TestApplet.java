@@ -599,6 +599,11 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
     {
         // An answer ticked on a question reviewed after the end is graded as shown.
         storeSelection();
+        if(answers != null)
+        {
+            for(int i = 0; i < answers.length; i++)
+                remove(answers[i]);
+        }
         action = 4;
         // Removes the end-of-test message so the question detail can be drawn in its place.
         remove(lblAux);

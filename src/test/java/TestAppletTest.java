@@ -213,6 +213,7 @@ public class TestAppletTest {
 		int k = respuestasEnPantalla().size();
 		marca(respuestasEnPantalla().get(1));
 		pulsa("Corregir");
+		assertTrue(casillas().isEmpty());
 		assertTrue(pinta().contains("\"Nota: " + (-1.0 / (k - 1) + 1 + 1 + 1 + 1) + "\""));
 	}
 
