@@ -180,9 +180,11 @@ public class VentanaDesc extends Frame implements ActionListener
               			DependenciaFuncional dep=(DependenciaFuncional)this.dependencias.get(i);
               			ArrayList lista_atts_ante=columnasAntecedente(dep); //columnas de la matriz correspondientes a los atributos que son antecedentes
               			ArrayList lista_atts_cons=columnasConsecuente(dep); //columnas de la matriz correspondientes a los atributos que son consecuentes
-              			ArrayList lista_filas_iguales=filasIguales(lista_atts_ante); //lista con las filas de la matriz que tienen los mismos valores en las columnas que corresponden a los atributos que son antecedentes
+              			for (int f=0; f<matriz.length; f++){ //cada grupo de filas iguales, buscado desde cada fila
+              			ArrayList lista_filas_iguales=filasIguales(lista_atts_ante, f); //lista con las filas de la matriz que tienen los mismos valores en las columnas que corresponden a los atributos que son antecedentes
               			//cambia indica si alguna dependencia tratada en la pasada ha modificado la matriz
               			cambia|=modificaMatriz(lista_atts_ante, lista_atts_cons, lista_filas_iguales); 
+              			}
               			aux.append(new StringBuffer("\n Después de tratar ").append(dep.imprime()).append(" otenemos: ").append(this.imprimeMatriz()).toString());
               		}
                 }
@@ -301,15 +303,15 @@ public class VentanaDesc extends Frame implements ActionListener
 	
 	
 	/**
-	 * Returns only the first group found: the lowest row i that has at least one later row equal
-	 * to it on the given columns, together with those rows. Other groups are not returned in this
-	 * call. With an empty column list every row matches, and with fewer than two rows the list is
-	 * empty.
+	 * Returns the first group found from row desde on: the lowest row i >= desde that has at least
+	 * one later row equal to it on the given columns, together with those rows. The chase calls it
+	 * from every row, so every group is reached. With an empty column list every row matches, and
+	 * with no such row the list is empty.
 	 */
-	public ArrayList filasIguales(ArrayList atts){
+	public ArrayList filasIguales(ArrayList atts, int desde){
 		ArrayList lista;
 		
-		for (int i=0; i<(this.matriz.length)-1; i++){
+		for (int i=desde; i<(this.matriz.length)-1; i++){
 			lista=new ArrayList();
 			lista.add(new Integer(i));
 			

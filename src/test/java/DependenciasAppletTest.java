@@ -389,6 +389,14 @@ public class DependenciasAppletTest {
 	}
 
 	@Test
+	public void propiedadLJIgualaCadaGrupoDeFilasIguales() {
+		// On A the rows {B,C,D},{B,D} agree first and already share B; {A,D},{A,B},{A} must still
+		// take the 'a' of B, so that BD->A then fills row {B,C,D}.
+		esquema("ABCD", "BD>A", "A>B");
+		assertTrue(compruebaLJ("BCD", "BD", "AD", "AB", "A").startsWith("La descomposicion propuesta SI"));
+	}
+
+	@Test
 	public void desConDepSigueHastaQueZNoCambia() {
 		// A->C is preserved through {A,B} and then {B,C}, listed the other way round.
 		esquema("ABC", "A>B", "B>C", "A>C");
