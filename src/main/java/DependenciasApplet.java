@@ -618,6 +618,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 			int offset=20;
 			Graphics g = this.getGraphics();
 			FontMetrics fm = g.getFontMetrics();
+			g.dispose();
 
 			//Quitar Elementos pantalla
 			this.remove(titulo4);
@@ -750,6 +751,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 		
 		Graphics g = this.getGraphics();
 		FontMetrics fm = g.getFontMetrics();
+		g.dispose();
 
 		int offset;
 
