@@ -198,8 +198,8 @@ public class DependenciasApplet extends Applet implements ActionListener{
 					}
 				}
 
-				//si no está en la lista se añade
-				if(!encontrado){
+				//si no está en la lista y no está en blanco se añade
+				if(!encontrado && att.trim().length()>0){
 					attribute.setText("");
 					lista.add(att);
 					lista_antecedentes.add(att);
