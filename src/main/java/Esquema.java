@@ -352,8 +352,8 @@ public class Esquema {
 				//p_right_principal --> q en p es atributo principal?
 				boolean p_right_principal = esPrincipal((String)consec.get(j), claves);
 				
-				//si el antecedente no es superclave, el consecuente debe ser atributo principal
-				if (!p_left_superclave && !p_right_principal ) {
+				//si el antecedente no es superclave, el consecuente debe ser atributo principal o estar en el antecedente (trivial)
+				if (!p_left_superclave && !p_right_principal && !antec.contains(consec.get(j))) {
 					// no cumple la 3FN
 					msg.append("ANTECEDENTE:" + antec+ " CONSECUENTE:" + consec);
 					return false;
@@ -387,8 +387,8 @@ public class Esquema {
 			//p_left_superclave --> p es superclave?
 			boolean p_left_superclave = esSuperclave(antecedente);
 			
-			//el antecedente debe ser superclave
-			if (!p_left_superclave) {
+			//el antecedente debe ser superclave, salvo en una dependencia trivial
+			if (!p_left_superclave && !((DependenciaFuncional) dep.get(i)).trivial()) {
 				msg.append("ANTECEDENTE:" + antec + " CONSECUENTE:" + consec + '\n');
 				msg.append("La parte izquierda no es superclave" + '\n');
 				return false;

@@ -338,6 +338,14 @@ public class DependenciasAppletTest {
 	}
 
 	@Test
+	public void terceraFNyFNBCNoVenRotaUnaDependenciaTrivial() {
+		// C->C holds in every relation: C is no key attribute and no superkey, yet it breaks nothing.
+		esquema("ABC", "AB>C", "C>C");
+		assertEquals("El esquema está en Tercera Forma Normal.\n", resultado("3FN"));
+		assertEquals("El esquema está en FNBC. \n", resultado("FNBC"));
+	}
+
+	@Test
 	public void fcQuitaAtributosRarosYDependenciasRedundantes() {
 		// A is extraneous in AB->C, which then is redundant; D is extraneous in A->B,D.
 		esquema("ABCD", "AB>C", "A>B", "B>CD", "A>D");
