@@ -181,9 +181,9 @@ public class VentanaDesc extends Frame implements ActionListener
               			ArrayList lista_atts_ante=columnasAntecedente(dep); //columnas de la matriz correspondientes a los atributos que son antecedentes
               			ArrayList lista_atts_cons=columnasConsecuente(dep); //columnas de la matriz correspondientes a los atributos que son consecuentes
               			for (int f=0; f<matriz.length; f++){ //cada grupo de filas iguales, buscado desde cada fila
-              			ArrayList lista_filas_iguales=filasIguales(lista_atts_ante, f); //lista con las filas de la matriz que tienen los mismos valores en las columnas que corresponden a los atributos que son antecedentes
-              			//cambia indica si alguna dependencia tratada en la pasada ha modificado la matriz
-              			cambia|=modificaMatriz(lista_atts_ante, lista_atts_cons, lista_filas_iguales); 
+              				ArrayList lista_filas_iguales=filasIguales(lista_atts_ante, f); //lista con las filas de la matriz que tienen los mismos valores en las columnas que corresponden a los atributos que son antecedentes
+              				//cambia indica si alguna dependencia tratada en la pasada ha modificado la matriz
+              				cambia|=modificaMatriz(lista_atts_ante, lista_atts_cons, lista_filas_iguales); 
               			}
               			aux.append(new StringBuffer("\n Después de tratar ").append(dep.imprime()).append(" otenemos: ").append(this.imprimeMatriz()).toString());
               		}
