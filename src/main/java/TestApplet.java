@@ -1,6 +1,6 @@
 import Test.Answer;
 import Test.Question;
-import Test.Test_2;
+import Test.Test;
 
 import java.awt.Button;
 import java.awt.Checkbox;
@@ -37,7 +37,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
     private Panel ControlPanel;
     private int action;
     
-    private Test_2 test = new Test_2(10);
+    private Test test = new Test(10);
     /**
      * One question pool per difficulty 1 to 3, indexed by difficulty minus one. numberOfQuestions
      * holds the size of each pool.

@@ -27,11 +27,10 @@ import javax.swing.DebugGraphics;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
 
 import Test.Answer;
 import Test.Question;
-import Test.Test_2;
+import Test.Test;
 
 /**
  * Starts TestApplet through Visor with File=preguntas.txt and uses it through its Choice, buttons,
@@ -139,7 +138,7 @@ public class TestAppletTest {
 		return log.toString();
 	}
 
-	@Test
+	@org.junit.Test
 	public void iniciarCreaElTestDeLaDificultadElegida() {
 		inicia("Medio");
 		assertEquals(5, hijos(Label.class, "Pregunta ").size());
@@ -153,7 +152,7 @@ public class TestAppletTest {
 		respuestasEnPantalla();
 	}
 
-	@Test
+	@org.junit.Test
 	public void responderPasaDePreguntaYGuardaLaEleccion() {
 		inicia("Fácil");
 		marca(respuestasEnPantalla().get(0));
@@ -172,7 +171,7 @@ public class TestAppletTest {
 		assertEquals(elegida, marcada().getLabel());
 	}
 
-	@Test
+	@org.junit.Test
 	public void corregirPuntuaYMuestraCadaCorreccion() {
 		inicia("Fácil");
 		marca(respuestasEnPantalla().get(0));
@@ -197,7 +196,7 @@ public class TestAppletTest {
 		assertTrue(pinta().contains("\"" + segunda + "\""));
 	}
 
-	@Test
+	@org.junit.Test
 	public void revisarTrasLaUltimaPreguntaGuardaLoQueSeMarca() {
 		inicia("Fácil");
 		for (int i = 0; i < 5; i++) {
@@ -217,7 +216,7 @@ public class TestAppletTest {
 		assertTrue(pinta().contains("\"Nota: " + (-1.0 / (k - 1) + 1 + 1 + 1 + 1) + "\""));
 	}
 
-	@Test(timeout = 10000)
+	@org.junit.Test(timeout = 10000)
 	public void iniciarDeNuevoEmpiezaUnTestLimpio() {
 		// Variado marks the 10 questions it draws as used: the second test needs them freed again.
 		inicia("Variado");
@@ -233,7 +232,7 @@ public class TestAppletTest {
 		assertTrue(pinta().contains("\"Nota: 0.0\""));
 	}
 
-	@Test
+	@org.junit.Test
 	public void dejarEnBlancoNoArrastraLaCasillaMarcada() {
 		// Questions 3 and 4 of Medio share the answer ticked here, then left blank.
 		inicia("Medio");
@@ -247,7 +246,7 @@ public class TestAppletTest {
 		assertTrue(pinta().contains("\"Nota: 0.0\""));
 	}
 
-	@Test
+	@org.junit.Test
 	public void reglasDePreguntaYTest() {
 		Question q = new Question();
 		q.addAnswer(new Answer("X", true));
@@ -255,7 +254,7 @@ public class TestAppletTest {
 		assertEquals(1, q.getAnswers().size());
 		assertTrue(((Answer) q.getAnswers().get(0)).isAccurate());
 
-		Test_2 t = new Test_2(10);
+		Test t = new Test(10);
 		Question usada = new Question();
 		usada.setUsed();
 		t.addQuestion(usada);

@@ -7,24 +7,24 @@ import java.util.ListIterator;
  * currentQuestions counts only additions made through addQuestion, so it can disagree with the
  * size of a list passed in or changed via getQuestions.
  */
-public class Test_2 {
+public class Test {
 
     private ArrayList Questions;
     private int maxQuestions;
     private int currentQuestions;
 
-    public Test_2() {
+    public Test() {
         this.Questions = new ArrayList<>();
         this.maxQuestions = 10;
         this.currentQuestions = 0;
     }
 
-    public Test_2(ArrayList Questions, int maxQuestions){
+    public Test(ArrayList Questions, int maxQuestions){
         this.Questions = Questions;
         this.maxQuestions = maxQuestions;
         this.currentQuestions = 0;
     }
-    public Test_2(int maxQuestions){
+    public Test(int maxQuestions){
         Questions = new ArrayList<>();
         this.maxQuestions= maxQuestions;
         this.currentQuestions = 0;
