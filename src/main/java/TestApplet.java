@@ -112,9 +112,9 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
             
             n = test.getQuestions().indexOf(currentQuestion);
                              
-            // 14*n+6*n is 20 px per row, matching the question labels at 70+20*i. For example,
-            // question index 2 gets the arrow at y = 112.
-            g.drawImage(arrow, 30, 72+14*n+6*n, this); 
+            // 20 px per row, matching the question labels at 70+20*i. For example, question index 2
+            // gets the arrow at y = 112.
+            g.drawImage(arrow, 30, 72+20*n, this); 
             
         }
         else if(action == 3)
@@ -144,31 +144,29 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
                 {
                     if(((Answer)temp.getAnswers().get(temp.getUsersAnswer())).isAccurate())
                     {
-                        g.drawImage(trueAnswer, 30, 72+16*n+4*n, this);
+                        g.drawImage(trueAnswer, 30, 72+20*n, this);
                         nota++;
                     }
                     else 
                     {
-                        g.drawImage(falseAnswer, 30, 72+16*n+4*n, this); 
+                        g.drawImage(falseAnswer, 30, 72+20*n, this); 
                         // A wrong answer costs 1/(k-1) of a point, where k is the number of
                         // answers. With 4 answers that is -1/3, so random guessing averages zero.
                         // A question with a single answer would divide by zero here.
-                        nota = nota - (double)(1.0/(double)(temp.getAnswers().size()-1));
+                        nota = nota - 1.0/(temp.getAnswers().size()-1);
                     }
                 }
                 else 
                 {
-                    // This expands to 79+20*n, a short dash level with that question's label.
-                    g.fillRect(30, 67+8*n+10*(n+1)+2*(n+1), 14,2);
+                    // A short dash level with that question's label.
+                    g.fillRect(30, 79+20*n, 14,2);
                 }
               
             }
             // Grade line placed below the last question row.
             g.drawString("Nota: "+nota, 30, 90+20*(test.getCurrentQuestions()));
             
-            int correondo; 
             g.drawString((test.getQuestions().indexOf(currentQuestion)+1) + ". " + currentQuestion.getText(), 250, 25);
-            correondo = currentQuestion.getAnswers().size();
             itr = currentQuestion.getAnswers().listIterator();
             n = 0;
             
@@ -176,13 +174,13 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
             {
                 Answer ans = (Answer) itr.next();
                 
-                g.drawString(ans.getText(), 250, 25+4*(n+1)+(n+1)*20);
+                g.drawString(ans.getText(), 250, 25+24*(n+1));
                 
                 // A skipped question gets an arrow beside the right answer instead of a tick or
                 // cross.
                 if(currentQuestion.getUsersAnswer() == -1 && ans.isAccurate())
                 {
-                    g.fillRect(230, 25+6*n+16*(n+1)+3*n, 10, 3);
+                    g.fillRect(230, 41+25*n, 10, 3);
                     
                     int[] flechaX = new int[3];
                     int[] flechaY = new int[3];
@@ -190,34 +188,34 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
                     flechaX[0] = 240;
                     // These three points form a right-pointing triangle 10 px tall. It closes the
                     // bar drawn just above it, so bar and triangle make an arrow.
-                    flechaY[0] = 21+6*n+16*(n+1)+3*n;
+                    flechaY[0] = 37+25*n;
                     flechaX[1] = 249;
-                    flechaY[1] = 26+6*n+16*(n+1)+3*n;
+                    flechaY[1] = 42+25*n;
                     flechaX[2] = 240;
-                    flechaY[2] = 31+6*n+16*(n+1)+3*n;
+                    flechaY[2] = 47+25*n;
                     
                     g.fillPolygon(flechaX, flechaY, 3);
                     
                 }
                 else if(currentQuestion.getUsersAnswer() != -1 && ans.isAccurate() && currentQuestion.getAnswers().get(currentQuestion.getUsersAnswer()).equals(ans))
-                    g.drawImage(trueAnswer, 230, 25+6*n+16*(n+1), this);
+                    g.drawImage(trueAnswer, 230, 41+22*n, this);
                     
                 else if(currentQuestion.getUsersAnswer() != -1 && !ans.isAccurate() && currentQuestion.getAnswers().get(currentQuestion.getUsersAnswer()).equals(ans))
-                    g.drawImage(falseAnswer, 230, 25+6*n+16*(n+1), this);
+                    g.drawImage(falseAnswer, 230, 41+22*n, this);
                 
                 else if(currentQuestion.getUsersAnswer() != -1 && ans.isAccurate() && !(currentQuestion.getAnswers().get(currentQuestion.getUsersAnswer()).equals(ans)))
                 {
-                    g.fillRect(230, 25+6*n+16*(n+1)+3*n, 10, 3);
+                    g.fillRect(230, 41+25*n, 10, 3);
                     
                     int[] flechaX = new int[3];
                     int[] flechaY = new int[3];
                     
                     flechaX[0] = 240;
-                    flechaY[0] = 21+6*n+16*(n+1)+3*n;
+                    flechaY[0] = 37+25*n;
                     flechaX[1] = 249;
-                    flechaY[1] = 26+6*n+16*(n+1)+3*n;
+                    flechaY[1] = 42+25*n;
                     flechaX[2] = 240;
-                    flechaY[2] = 31+6*n+16*(n+1)+3*n;
+                    flechaY[2] = 47+25*n;
                     
                     g.fillPolygon(flechaX, flechaY, 3);
                 }
@@ -249,7 +247,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
                     // and hasNext() continue from that position.
                     QuestionsIterator = test.getQuestions().listIterator();
                     temp = (Question) QuestionsIterator.next();
-                    while(!(temp.equals((Question) test.getQuestions().get(i))))
+                    while(!(temp.equals(test.getQuestions().get(i))))
                         temp = (Question) QuestionsIterator.next();
                 
                     if(answers != null)
@@ -279,7 +277,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
                         Answer ans = (Answer) itr.next();
                         answers[n] = new Checkbox(ans.getText(), cbg, false);
                         answers[n].setSize(1200,20);
-                        answers[n].setLocation(250, 4*(n+1)+(n+1)*20);
+                        answers[n].setLocation(250, 24*(n+1));
                         add(answers[n]);
                     
                         n++;
@@ -301,7 +299,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
                 {
                     QuestionsIterator = test.getQuestions().listIterator();
                     temp = (Question) QuestionsIterator.next();
-                    while(!(temp.equals((Question) test.getQuestions().get(i))))
+                    while(!(temp.equals(test.getQuestions().get(i))))
                         temp = (Question) QuestionsIterator.next();
                     
                     if(lblAux != null)
@@ -558,7 +556,7 @@ public class TestApplet extends java.applet.Applet implements java.awt.event.Mou
             answers[i].setSize(1200,20);
             // Row y is 24*(i+1), so the first answer is at 24, just below the statement label at y
             // 4.
-            answers[i].setLocation(250, 4*(i+1)+(i+1)*20);
+            answers[i].setLocation(250, 24*(i+1));
             add(answers[i]);
                     
             i++;
