@@ -560,7 +560,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 		Iterator<String> itr = res.iterator();
 		int i=0;
 		while (itr.hasNext()) {
-			resul.append((String)itr.next());
+			resul.append(itr.next());
 			// A comma goes between elements but not after the last one.
 			if(i!=res.size()-1)
 				resul.append(",");

@@ -727,7 +727,7 @@ public class Esquema {
 			// Takes every dependency of Fmas whose attributes all lie in the new schema, which is
 			// the projection of the closure onto those attributes.
 			if (atts.containsAll(atts2))
-				esq.dependencias.add(((DependenciaFuncional)Fmas.get(i)));
+				esq.dependencias.add(Fmas.get(i));
 		}
 		return esq;
 	}
@@ -747,7 +747,7 @@ public class Esquema {
 			atts2.addAll(((DependenciaFuncional)Fmas.get(i)).obtenerAntecedentes());
 			atts2.addAll(((DependenciaFuncional)Fmas.get(i)).obtenerConsecuentes());
 			if (atrib.containsAll(atts2))
-				esq.dependencias.add(((DependenciaFuncional)Fmas.get(i)));
+				esq.dependencias.add(Fmas.get(i));
 		}
 		return esq;
 	}

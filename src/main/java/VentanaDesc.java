@@ -107,7 +107,7 @@ public class VentanaDesc extends Frame implements ActionListener
 		   	Iterator itr=aux.iterator();
 		   	int j=0;
 		   	while (itr.hasNext()){
-		   		res.append((String) itr.next());
+		   		res.append(itr.next());
 		   		if(j!=aux.size()-1) res.append(",");
 		   		j++;
 		   	}

@@ -98,7 +98,7 @@ public class Question {
     public void removeAll(){
         ListIterator itr = Answers.listIterator();
         while(itr.hasNext()) {
-            Answer temp = (Answer) (itr.next());
+            itr.next();
             itr.remove();
         }
     }
