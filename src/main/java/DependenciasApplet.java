@@ -15,14 +15,14 @@ import java.util.TreeSet;
 
 /**
  * Applet for entering a relation's attributes and functional dependencies (phase one), then
- * running closure, key, normal form and decomposition operations on them (phase two). The fase1
+ * running closure, key, normal form and decomposition operations on them (phase two). The fase2
  * flag selects which set of components and frames is shown.
  */
 public class DependenciasApplet extends Applet implements ActionListener{
 	
 	Image img;
 	Image img2;
-	boolean fase1=false;
+	boolean fase2=false;
 	Esquema esq = null;
 	Label titulo = new Label("CONFIGURACION ATRIBUTOS ");
 	Label titulo2 = new Label("CONFIGURACION DEPENDENCIAS FUNCIONALES ");
@@ -110,11 +110,11 @@ public class DependenciasApplet extends Applet implements ActionListener{
 	}
 	
 	/**
-	 * The rectangles enclose the sections laid out by ordenarComponentes (fase1 false) or
-	 * ordenarComponentes2 (fase1 true).
+	 * The rectangles enclose the sections laid out by ordenarComponentes (fase2 false) or
+	 * ordenarComponentes2 (fase2 true).
 	 */
 	public void paint(Graphics g){
-		if(!fase1){
+		if(!fase2){
 			//Secciones de la barra
 			
 			//Seccion adición de atributos
@@ -214,9 +214,9 @@ public class DependenciasApplet extends Applet implements ActionListener{
 					btnAtras.setEnabled(true);
 					btnAcerpartodo.setEnabled(false);
 
-					fase1 = true;
+					fase2 = true;
 					repaint();
-					// fase1 must already be true before the repaint, so that paint draws the phase
+					// fase2 must already be true before the repaint, so that paint draws the phase
 					// two frames around the components placed here.
 					ordenarComponentes2();
 					resultado.setText("");
@@ -241,7 +241,7 @@ public class DependenciasApplet extends Applet implements ActionListener{
 			if (etiqueta.compareTo("ATRAS")==0) {
 				btnAtras.setEnabled(false);
 				btnAcerpartodo.setEnabled(true);
-				fase1 = false;
+				fase2 = false;
 				repaint();
 				ordenarComponentes();
 			}
